@@ -1,0 +1,368 @@
+package com.zalvavia.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app410420.R;
+import com.zalvavia.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.zalvavia.shoppingguide.network.ApiClient;
+import com.zalvavia.shoppingguide.network.ParamUtil;
+import com.zalvavia.shoppingguide.model.EveryRushGoodsBean;
+import com.zalvavia.shoppingguide.model.response.ResponseEveryRush;
+import com.zalvavia.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.zalvavia.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zalvavia.shoppingguide.util.SpaceItemDecoration;
+import com.zalvavia.shoppingguide.util.common.DensityUtil;
+import com.zalvavia.shoppingguide.util.common.Logger;
+import com.zalvavia.shoppingguide.util.CountDownTimer;
+import com.zalvavia.shoppingguide.util.time.TimeUtil;
+import com.zalvavia.shoppingguide.util.page.PageUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 每日半价-限时抢
+ */
+
+public final class EveryRushListIngFragment1120 extends BaseChildFragment {
+
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerGoodsList;
+
+    private LinearLayoutManager layoutManager;
+    private RecHalfFareIngListAdapter1120 goodsAdapter;
+    private List<EveryRushGoodsBean> rushGoods = new ArrayList<>();
+    private List<EveryRushGoodsBean> displayGoods = new ArrayList<>();
+
+    protected static View rootView;
+
+    List<CountDownTimer> countDownTimers = new ArrayList<>();
+
+    @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+
+        if (isPrepared) {
+
+        }
+
+    }
+
+    /**
+     * 初始化页面数据
+     */
+    @Override public void onLazyInit() {
+        refreshLayout(true);
+        displayGoods = new ArrayList<>();
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), displayGoods);
+        recyclerGoodsList.setAdapter(goodsAdapter);
+        requestGoodsList();
+    }
+
+    @Override protected void onDataLoad() {
+        if (isVisibleToUser && !isInitialized) {
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        ButterKnife.bind(this, view);
+
+        rootView = getContentView();
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    /**
+     * 初始化RecyclerView
+     */
+    @Override
+    protected void setupRecycler() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), displayGoods);
+        recyclerGoodsList.setAdapter(goodsAdapter);
+        recyclerGoodsList.a(new ScrollListener());
+
+        isInitialized = true;
+
+        onDataLoad();
+
+        //请求限时抢商品
+        requestGoodsList();
+    }
+
+    @Override
+    public void onPrepare() {
+
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        rootView = getContentView();
+    }
+
+    @Override
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // 设置布局
+        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+
+        if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
+
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * 请求每日半价商品数据
+     */
+    private void requestGoodsList() {
+        if (countDownTimers.size() > 0) {
+            for (CountDownTimer countDownTimer : countDownTimers) {
+                countDownTimer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+
+        //拼接参数
+        Map<String, Object> paramsMapArray = new HashMap<>();
+        paramsMapArray.put("r", ParamUtil.wrapValue("ddq/every"));
+        paramsMapArray.put("rob", ParamUtil.wrapValue("1"));
+        paramsMapArray.put("type", ParamUtil.wrapValue("1"));
+        ApiClient.create("http://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMapArray, activity))
+              .b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2() {
+            public void onResponse(ResponseEveryRush responseEveryRush) {
+                if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
+
+                    EveryRushFragment.swipeLayout.setRefreshing(false);
+
+                    rushGoods = responseEveryRush.getData();
+
+                    showGoods(rushGoods);
+                }
+            }
+
+            @Override
+            public void call(Object o) {
+                onResponse((ResponseEveryRush) o);
+            }
+        }, new d.c.b_2() {
+            public void onError(Throwable throwable) {
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+
+                throwable.printStackTrace();
+            }
+
+            @Override
+            public void call(Object o) {
+                onError((Throwable) o);
+            }
+        });
+    }
+
+    /**
+     * 为商品创建并启动倒计时
+     */
+    private CountDownTimer createCountDown(EveryRushGoodsBean banner, final int number) {
+        long countTime = banner.getCountTime() * 1000L;
+        CountDownTimer countDownTimer = new CountDownTimer(countTime, 10) {
+            @Override
+            public void onFinish() {
+                goodsAdapter.notifyCountFinished();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                displayGoods.get(number).setCountTime(millisUntilFinished / 1000);
+                refreshLayout(true);
+                goodsAdapter.notifyCountChanged();
+            }
+        };
+
+        countDownTimer.start();
+
+        return countDownTimer;
+    }
+
+    /**
+     * 每日半价-限时抢商品数据显示
+     */
+    private void showGoods(List<EveryRushGoodsBean> goods) {
+        List<EveryRushGoodsBean> displayGoods2 = new ArrayList<>();
+        for (EveryRushGoodsBean rushGoods : goods) {
+
+            // 从start_time末尾截取时分作为场次标签
+            rushGoods.setRushRoundTag(rushGoods.getStart_time()
+                                               .substring(rushGoods.getStart_time().length() - 8, rushGoods.getStart_time().length() - 3));
+            long startTime = TimeUtil.parseStartTime(rushGoods.getStart_time());
+            Logger.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + rushGoods.getStart_time());
+            Logger.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + rushGoods.getQiang_sort());
+            long sortSeconds = TimeUtil.parseSortSeconds(rushGoods.getQiang_sort());
+            rushGoods.setCountTag(10000002);
+            long countTime = startTime + sortSeconds - rushGoods.getServer_time();
+            Logger.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
+            rushGoods.setCountTime(countTime);
+            displayGoods2.add(rushGoods);
+        }
+        displayGoods = displayGoods2;
+
+        if (displayGoods.size() > 0) {
+            goodsAdapter.setData(displayGoods);
+        } else {
+            //当前没有限时抢商品，显示'即将开抢'
+            EveryRushFragment.selectPage(1);
+        }
+
+        for (int i = 0; i < displayGoods.size(); i++) {
+            countDownTimers.add(createCountDown(displayGoods.get(i), i));
+        }
+
+        goodsAdapter.setOnItemClickListener(new RecHalfFareIngListAdapter1120.OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int position) {
+                openGoodsDetail(goodsAdapter.getItem(position).getId());
+            }
+        });
+    }
+
+    /**
+     * recyclerView滚动监听
+     */
+    class ScrollListener extends RecyclerView.l {
+        @Override public void a(RecyclerView recyclerView, int scrollState) {
+            super.a(recyclerView, scrollState);
+
+            refreshLayout(true);
+
+            int top = -100;
+
+            if (EveryRushFragment.cutLineView != null) {
+                //监听指定view的位置
+                int[] loc = new int[2];
+                EveryRushFragment.cutLineView.getLocationOnScreen(loc);
+                int y = loc[1];
+                top = DensityUtil.px2dp(activity.getApplicationContext(), y);
+            }
+
+            int first = layoutManager.l();
+            Logger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            Logger.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+            if (top > 200 && first == 0) {
+
+            } else {
+                //滑动布局不能用了
+                EveryRushFragment.swipeLayout.setRefreshEnabled(false);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+            if (top >= 210 && first == 0) {
+                //滑动布局可用
+                EveryRushFragment.swipeLayout.setRefreshEnabled(true);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+
+        }
+
+        @Override public void a(RecyclerView recyclerView, int dx, int dy) {
+            super.a(recyclerView, dx, dy);
+
+            int last = layoutManager.m();
+            onScrolledToPosition(last);
+
+            refreshLayout(true);
+        }
+    }
+
+    private void onScrolledToPosition(int position) {
+
+    }
+
+    private void refreshLayout(boolean isRequestLayout) {
+        if (isRequestLayout) {
+            if (getContentView() != null) {
+                Logger.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getContentView().isLayoutRequested());
+                getContentView().requestLayout();
+            }
+        } else {
+            getContentView().invalidate();
+        }
+    }
+
+    public static EveryRushListIngFragment1120 newInstance(String typeString) {
+        Bundle args = new Bundle();
+        args.putString("typeString", typeString);
+        EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * 打开商品详情
+     */
+    private void openGoodsDetail(String id) {
+        //调用意图请求接口
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("r", ParamUtil.wrapValue("ddq/miu"));
+        paramsMap.put("id", ParamUtil.wrapValue(id + ""));
+        ApiClient.create("http://mapi.guide.example/").requestRushIntent(ParamUtil.buildParams(paramsMap, i()))
+                 .b(d.g.d_2.c()).a(d.a.b.a_2.a())
+                 .a(new d.c.b_2() {
+                     public void onResponse(ResponseEveryRushIntentData intentRushBaseGoodsData) {
+                         if (intentRushBaseGoodsData != null && intentRushBaseGoodsData.getStatus() == 0) {
+                             String url = intentRushBaseGoodsData.getData().getUrl();
+
+                             PageUtil.openPage(i(), url, 30000);
+                         }
+                     }
+
+                     @Override
+                     public void call(Object o) {
+                         onResponse((ResponseEveryRushIntentData) o);
+                     }
+                 }, new d.c.b_2() {
+                     public void onError(Throwable throwable) {
+                         throwable.printStackTrace();
+                     }
+
+                     @Override
+                     public void call(Object o) {
+                         onError((Throwable) o);
+                     }
+                 });
+    }
+
+}
