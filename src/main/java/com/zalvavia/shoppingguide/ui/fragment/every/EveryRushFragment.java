@@ -107,7 +107,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStarted) {
+        if (isVisibleToUser) {
             Logger.debug("EveryRushFragment_onInvisible--END-->限时抢");
             pageVisible = false;
             StatService.onPageEnd(activity.getApplicationContext(), "每日半价-限时抢");
@@ -158,17 +158,17 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         fragmentList.add(EveryRushListIngFragment1120.newInstance("1"));
         fragmentList.add(EveryRushListReadyFragment1120.newInstance("2"));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> titles = Arrays.asList(tabNames);
         pagerAdapter.setData(titles, fragmentList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            @Override public void b(int position) {
+            @Override public void onPageSelected(int position) {
                 if (position == 0) {
                     //抢购中
                     highlightRushingTab();
@@ -179,7 +179,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
             }
 
-            @Override public void a(int state) {
+            @Override public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -197,7 +197,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         });
 
         selectTab(0);
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
         swipeLayout.setOnRefreshListener(this);
     }
@@ -218,7 +218,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         Logger.debug("EveryRushFragment_onVisible---START->限时抢");
 
         StatService.onPageStart(activity.getApplicationContext(), "每日半价-限时抢");
-        NineNineListFragment.notifyVisible();
+        NineNineListFragment.onStatVisible();
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         }
     }
 
-    @Override public void onDataLoad() {
+    @Override public void initPresenter() {
 
     }
 

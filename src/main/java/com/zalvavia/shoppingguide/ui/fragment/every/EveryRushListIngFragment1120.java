@@ -23,9 +23,13 @@ import com.zalvavia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalvavia.shoppingguide.util.SpaceItemDecoration;
 import com.zalvavia.shoppingguide.util.common.DensityUtil;
 import com.zalvavia.shoppingguide.util.common.Logger;
-import com.zalvavia.shoppingguide.util.CountDownTimer;
+import com.zalvavia.shoppingguide.util.RushCountDownTimer;
 import com.zalvavia.shoppingguide.util.time.TimeUtil;
 import com.zalvavia.shoppingguide.util.page.PageUtil;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +52,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
     protected static View rootView;
 
-    List<CountDownTimer> countDownTimers = new ArrayList<>();
+    List<RushCountDownTimer> countDownTimers = new ArrayList<>();
 
     @Override
     protected void onFirstVisible() {
@@ -66,7 +70,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     @Override public void onLazyInit() {
         refreshLayout(true);
         displayGoods = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), displayGoods);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), displayGoods);
         recyclerGoodsList.setAdapter(goodsAdapter);
         requestGoodsList();
     }
@@ -98,15 +102,15 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 初始化RecyclerView
      */
     @Override
-    protected void setupRecycler() {
+    protected void setupRecyclerView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), displayGoods);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), displayGoods);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         isInitialized = true;
 
@@ -127,8 +131,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         rootView = getContentView();
     }
 
@@ -153,7 +157,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private void requestGoodsList() {
         if (countDownTimers.size() > 0) {
-            for (CountDownTimer countDownTimer : countDownTimers) {
+            for (RushCountDownTimer countDownTimer : countDownTimers) {
                 countDownTimer.cancel();
             }
             countDownTimers = new ArrayList<>();
@@ -165,7 +169,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         paramsMapArray.put("rob", ParamUtil.wrapValue("1"));
         paramsMapArray.put("type", ParamUtil.wrapValue("1"));
         ApiClient.create("http://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMapArray, activity))
-              .b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2() {
+              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public void onResponse(ResponseEveryRush responseEveryRush) {
                 if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
 
@@ -181,7 +185,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             public void call(Object o) {
                 onResponse((ResponseEveryRush) o);
             }
-        }, new d.c.b_2() {
+        }, new Action1() {
             public void onError(Throwable throwable) {
                 EveryRushFragment.swipeLayout.setRefreshing(false);
 
@@ -198,9 +202,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     /**
      * 为商品创建并启动倒计时
      */
-    private CountDownTimer createCountDown(EveryRushGoodsBean banner, final int number) {
+    private RushCountDownTimer createCountDown(EveryRushGoodsBean banner, final int number) {
         long countTime = banner.getCountTime() * 1000L;
-        CountDownTimer countDownTimer = new CountDownTimer(countTime, 10) {
+        RushCountDownTimer countDownTimer = new RushCountDownTimer(countTime, 10) {
             @Override
             public void onFinish() {
                 goodsAdapter.notifyCountFinished();
@@ -263,9 +267,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     /**
      * recyclerView滚动监听
      */
-    class ScrollListener extends RecyclerView.l {
-        @Override public void a(RecyclerView recyclerView, int scrollState) {
-            super.a(recyclerView, scrollState);
+    class ScrollListener extends RecyclerView.OnScrollListener {
+        @Override public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+            super.onScrollStateChanged(recyclerView, scrollState);
 
             refreshLayout(true);
 
@@ -276,10 +280,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 int[] loc = new int[2];
                 EveryRushFragment.cutLineView.getLocationOnScreen(loc);
                 int y = loc[1];
-                top = DensityUtil.px2dp(activity.getApplicationContext(), y);
+                top = DensityUtil.px2dip(activity.getApplicationContext(), y);
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             Logger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             Logger.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             if (top > 200 && first == 0) {
@@ -297,10 +301,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         }
 
-        @Override public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
 
-            int last = layoutManager.m();
+            int last = layoutManager.findLastVisibleItemPosition();
             onScrolledToPosition(last);
 
             refreshLayout(true);
@@ -338,14 +342,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", ParamUtil.wrapValue("ddq/miu"));
         paramsMap.put("id", ParamUtil.wrapValue(id + ""));
-        ApiClient.create("http://mapi.guide.example/").requestRushIntent(ParamUtil.buildParams(paramsMap, i()))
-                 .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                 .a(new d.c.b_2() {
+        ApiClient.create("http://mapi.guide.example/").requestRushIntent(ParamUtil.buildParams(paramsMap, getActivity()))
+                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new Action1() {
                      public void onResponse(ResponseEveryRushIntentData intentRushBaseGoodsData) {
                          if (intentRushBaseGoodsData != null && intentRushBaseGoodsData.getStatus() == 0) {
                              String url = intentRushBaseGoodsData.getData().getUrl();
 
-                             PageUtil.openPage(i(), url, 30000);
+                             PageUtil.openPage(getActivity(), url, 30000);
                          }
                      }
 
@@ -353,7 +357,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                      public void call(Object o) {
                          onResponse((ResponseEveryRushIntentData) o);
                      }
-                 }, new d.c.b_2() {
+                 }, new Action1() {
                      public void onError(Throwable throwable) {
                          throwable.printStackTrace();
                      }

@@ -24,10 +24,11 @@ import com.zalvavia.shoppingguide.util.RushCountDownTimer;
 import com.zalvavia.shoppingguide.util.SpaceItemDecoration;
 import com.zalvavia.shoppingguide.util.common.DensityUtil;
 import com.zalvavia.shoppingguide.util.common.Logger;
-import com.zalvavia.shoppingguide.util.date.TimeUtil;
+import com.zalvavia.shoppingguide.util.time.TimeUtil;
 
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,14 +101,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         }
 
         Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamUtil.wrap("ddq/every"));
-        map.put("rob", ParamUtil.wrap("2"));
-        map.put("type", ParamUtil.wrap("1"));
-        ApiClient.getApi("http://api.shop.example/")
-                .getHalfFare(ParamUtil.buildParams(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new b_2<ResponseHalfFare>() {
+        map.put("r", ParamUtil.wrapValue("ddq/every"));
+        map.put("rob", ParamUtil.wrapValue("2"));
+        map.put("type", ParamUtil.wrapValue("1"));
+        ApiClient.create("http://api.shop.example/")
+                .getHalfFare(ParamUtil.buildParams(map, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHalfFare>() {
                     @Override
                     public void call(ResponseHalfFare responseHalfFare) {
                         // A null response leaves the refresh spinner running. A status other than
@@ -122,7 +123,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the spinner stops and the current list stays as it is.
@@ -140,15 +141,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         RushCountDownTimer countDownTimer = new RushCountDownTimer(countTime, 10) {
             @Override
             public void onFinish() {
-                adapter.e(index);
-                adapter.d();
+                adapter.notifyItemChanged(index);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // Keeps whole seconds only: 65432 ms left is stored as 65.
                 rushList.get(index).setCountTime(millisUntilFinished / 1000);
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
         };
         countDownTimer.start();
@@ -189,7 +190,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             // getServer_time and the parsed start time must share a unit, seconds, because
             // createCountDown multiplies the result by 1000. A start of 36000 and a server time of
             // 35940 give 60 s, a 60000 ms timer.
-            long countTime = TimeUtil.parseTime(bean.getStart_time()) - bean.getServer_time();
+            long countTime = TimeUtil.parseStartTime(bean.getStart_time()) - bean.getServer_time();
             Logger.debug("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + bean.getStart_time());
             Logger.debug("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + countTime);
             bean.setCountTime(countTime);
@@ -221,7 +222,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     @Override
     protected void onDataLoad() {
-        if (isViewCreated && !isInitialized) {
+        if (isPrepared && !isInitialized) {
             //第一次初始化数据
         }
     }
@@ -249,13 +250,13 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // The adapter must exist before loadData runs, since prepareData calls adapter.setData
         // with no null check.
         recyclerView.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         //item间距
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         adapter = new RecHalfFareReadyListAdapter1120(getHostActivity(), displayList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new EveryRushListReadyFragment1120.RushScrollListener());
+        recyclerView.addOnScrollListener(new EveryRushListReadyFragment1120.RushScrollListener());
         isInitialized = true;
         onDataLoad();
         // EveryRushFragment.swipeLayout must already be set; this method, the load callbacks and
@@ -265,7 +266,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void onReady() {
+    public void onPrepare() {
 
     }
 
@@ -286,10 +287,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup vg, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, vg, false);
+        contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, vg, false);
         // Stored in static fields so the static methods above can reach them.
-        recyclerView = (BetterRecyclerView) rootView.findViewById(R.id.recycler_every_rush_ready);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_rush_to_top);
+        recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
     }
 
     @Override
@@ -300,10 +301,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     //============================================================================================== scroll listener
 
-    class RushScrollListener extends RecyclerView.l {
+    class RushScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             requestViewLayout();
 
             // With no cut line, top stays -100, which is below both thresholds, so pull-to-refresh
@@ -315,9 +316,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 int y = location[1];
                 // The screen position is in pixels; converting to dp keeps the 200 and 210
                 // thresholds the same across densities.
-                top = DensityUtil.px2dip(context.getApplicationContext(), y);
+                top = DensityUtil.px2dip(activity.getApplicationContext(), y);
             }
-            int first = linearLayoutManager.l();
+            int first = linearLayoutManager.findFirstVisibleItemPosition();
             Logger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             Logger.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             // Refresh turns off at 200 dp or less and turns on only at 210 dp or more with first
@@ -336,8 +337,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // dy is signed, so scrolling back up reduces the running total.
             scrollOffset = scrollOffset + dy;
             hideFloatToTop(scrollOffset);

@@ -121,7 +121,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         super.onInvisible();
         // The end event is sent only while the page counts as visible and uses the same label as
         // onPageStart in onVisible, so the two stay paired.
-        if (isPageVisible) {
+        if (isVisibleToUser) {
             StatService.onPageEnd(activity.getApplicationContext(), "\u549a\u549a\u62a2");
         }
     }
@@ -141,19 +141,19 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         viewPager.setAdapter(adapter);
         // presenter is created in onDataLoad, so that must run before initViews.
         presenter.loadData();
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
                 // The value received is used as an index into tabItems, so tabItems must cover
                 // every page; an index past its end throws.
                 presenter.onPageSelected(state, tabItems.get(state).getValue());
@@ -162,7 +162,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    public void onDataLoad() {
+    public void initPresenter() {
         presenter = new DdqPresenterImpl(this);
     }
 

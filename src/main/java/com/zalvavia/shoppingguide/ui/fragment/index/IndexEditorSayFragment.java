@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.presenter.fpresenter.EditorSayPresenterImpl;
@@ -30,7 +30,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Web page fragment with pull-to-refresh. The presenter, web view and header views are static, so
  * every instance shares them and the latest one to set them wins.
  */
-public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, b_2, IndexEditorSayView {
+public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, IndexEditorSayView {
 
     //============================================================================================== attr
 
@@ -85,7 +85,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageVisible) {
+        if (isVisibleToUser) {
             StatService.onPageEnd(activity.getApplicationContext(), "小编说");
         }
         // The web view may not exist yet if the content view was never created, hence the null
@@ -97,7 +97,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void onFirstVisible() {
-        if (isVisibleToUser && !isViewCreated) {
+        if (isVisibleToUser && !isPrepared) {
             //第一次可见，并且未初始化数据
         }
     }
@@ -113,7 +113,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onDataLoad() {
+    public void initPresenter() {
         presenter = new EditorSayPresenterImpl(this);
     }
 
@@ -143,12 +143,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Must be set before onFirstVisible is called on the next line, since that method reads
         // it.
-        isViewCreated = true;
+        isPrepared = true;
         onFirstVisible();
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

@@ -19,7 +19,7 @@ import com.zalvavia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalvavia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalvavia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalvavia.shoppingguide.ui.widget.tablayout.TabItem;
-import com.zalvavia.shoppingguide.util.log.Logger;
+import com.zalvavia.shoppingguide.util.common.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,18 +78,18 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onInvisible() {
         super.onInvisible();
         if (isVisibleToUser) {
-            Logger.log("IndexNineNineFragment_onInvisible---END->tab_nine");
+            Logger.debug("IndexNineNineFragment_onInvisible---END->tab_nine");
             tabNineVisible = false;
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         // Inflated against tab without attaching, so it gets tab's layout params; addView then
         // attaches it once.
         tab.addView(LayoutInflater.from(getContext()).inflate(com.dataoke.shoppingguide.app410420.R.layout.layout_indicator_tab_nine, tab, false));
@@ -100,7 +100,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // The string array needs at least two entries; indexes 0 and 1 are read directly.
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabTitleList = Arrays.asList(tabNames);
         // Titles and fragments are matched by position, so both lists must keep the same order.
         pagerAdapter.setData(tabTitleList, childFragments);
@@ -118,7 +118,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onLazyEmpty() {
+    public void initPresenter() {
     }
 
     @Override
@@ -136,14 +136,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onVisible() {
         super.onVisible();
         tabNineVisible = true;
-        Logger.log("IndexNineNineFragment_onVisible--START-->tab_nine");
-        Logger.log("STAT_LOG_TAG-->");
+        Logger.debug("IndexNineNineFragment_onVisible--START-->tab_nine");
+        Logger.debug("STAT_LOG_TAG-->");
         //首页切换至tab9统计
         NineNineListFragment.onStatVisible();
     }
 
     @Override
-    protected void initViews(LayoutInflater inflaterView, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflaterView, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set here so that the float-button lookups below search this layout.
         rootView = inflaterView.inflate(com.dataoke.shoppingguide.app410420.R.layout.fragment_index_nine_nine, container, false);
         currentNumText = ((TextView) rootView.findViewById(com.dataoke.shoppingguide.app410420.R.id.tv_float_btn_num_current));
@@ -156,7 +156,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        Logger.log("IndexNineNineFragment_onStart---->tab_nine");
+        Logger.debug("IndexNineNineFragment_onStart---->tab_nine");
     }
 
     @Override
@@ -173,12 +173,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("IndexNineNineFragment_onResume---->tab_nine");
+        Logger.debug("IndexNineNineFragment_onResume---->tab_nine");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.log("IndexNineNineFragment_onPause---->tab_nine");
+        Logger.debug("IndexNineNineFragment_onPause---->tab_nine");
     }
 }

@@ -91,31 +91,31 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // key.
         args.putString("tag", mTitle);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
+    protected void onInvisible() {
+        super.onInvisible();
         // An end is sent only when isPageStarted is set, so a stop with no recorded start sends
         // nothing. The name must equal the one in onPageResume so the statistics pair up.
-        if (isPageStarted) {
-            StatService.onPageEnd(context.getApplicationContext(), "我的页面");
+        if (isVisibleToUser) {
+            StatService.onPageEnd(activity.getApplicationContext(), "我的页面");
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
         // only load once the page is visible and its views are ready
-        if (isVisible && isPrepared) {
-            PageUtil.onPageLoad(context);
+        if (isVisibleToUser && isPrepared) {
+            PageUtil.onPageLoad(activity);
             presenter.loadData();
         }
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         // Every clickable row routes to onClick. The cache size, version texts and download status
         // get no listener.
         linearToMyOrder.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // isPrepared is set only after all listeners are attached. The call that follows loads at
         // once if the page is already visible, and does nothing while it is hidden.
         isPrepared = true;
-        onLazyLoad();
+        onFirstVisible();
     }
 
     @Override
@@ -144,23 +144,23 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public Activity getActivity() {
-        return i();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         //绑定页面注解
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onVisible() {
+        super.onVisible();
         // Same page name as in onPageStop; a change must be made in both places.
-        StatService.onPageStart(context.getApplicationContext(), "我的页面");
+        StatService.onPageStart(activity.getApplicationContext(), "我的页面");
     }
 
     @Override
@@ -171,7 +171,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to container here.
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
@@ -187,8 +187,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑
         ButterKnife.unbind(this);
     }

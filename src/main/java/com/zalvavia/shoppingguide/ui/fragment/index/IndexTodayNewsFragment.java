@@ -32,7 +32,7 @@ import com.zalvavia.shoppingguide.ui.widget.DragFloatView;
 import com.zalvavia.shoppingguide.ui.widget.HackyViewPager;
 import com.zalvavia.shoppingguide.ui.widget.XWebView;
 import com.zalvavia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.zalvavia.shoppingguide.util.log.Logger;
+import com.zalvavia.shoppingguide.util.common.Logger;
 import com.xckj.stat.sdk.b.g;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             Logger.debug("push-currentPage-->" + pagePosition);
             // Cleared before the page change so a later call treats the push as already handled.
             IndexActivity.fromPush = false;
-            viewPager.a(pagePosition, true);
+            viewPager.setCurrentItem(pagePosition, true);
         }
     }
 
@@ -207,7 +207,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void selectPage(int position) {
         toggleTodayPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -261,7 +261,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle b = new Bundle();
         b.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -325,22 +325,22 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             visibilityListener.onVisibilityChanged(false);
         }
         // visibleToUser comes from BaseFragment. The log line is written only when it is set.
-        if (visibleToUser) {
+        if (isVisibleToUser) {
             Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Inflated with attachToRoot false and added by hand. customTabLayout is then found inside
         // tab before the presenter calls run, so getTabLayout already returns it.
-        View tabView = LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(tabView);
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.loadTitle();
@@ -374,6 +374,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
         // Color 0 is fully transparent, so the views behind the web view show through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsChromeClient(this));
     }
 
     @Override
@@ -383,8 +384,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields stay null until this bind runs on the view returned by super.a.
         ButterKnife.bind(this, view);
         Logger.debug("IndexTodayNewsFragment_onCreateView---->");
@@ -397,8 +398,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
     }
 
     @Override
@@ -416,7 +417,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -444,8 +445,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the @Bind fields are null, while the static view fields still hold this
         // view's children. The stored cid is then reset to "-1" and popShowing is cleared.
         ButterKnife.unbind(this);
@@ -493,8 +494,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         Logger.debug("IndexTodayNewsFragment_onResume---->");
     }
 

@@ -30,7 +30,7 @@ import com.zalvavia.shoppingguide.util.common.ClipboardUtil;
 import com.zalvavia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.api.StatTracker;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -70,7 +70,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -119,21 +119,21 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         checkClipboard();
         clipboardPending = true;
         StatTracker.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -152,16 +152,16 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         if (clipboardPending) {
             checkClipboard();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isVisibleToUser) {
             StatTracker.onPageEnd();
         }
         clipboardPending = false;
@@ -189,8 +189,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    protected void lazyLoad() {
-        if (visibleToUser && prepared) {
+    protected void onFirstVisible() {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadData();
         }
     }
@@ -199,7 +199,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 初始化Fragment布局的方法
      **************************/
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
@@ -217,7 +217,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      **********************************/
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,27 +229,27 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        prepared = true;
-        lazyLoad();
+        isPrepared = true;
+        onFirstVisible();
 
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -27,7 +27,7 @@ import com.zalvavia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.api.StatTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
@@ -95,7 +95,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -200,19 +200,19 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         StatTracker.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -221,19 +221,19 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -244,7 +244,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isVisibleToUser) {
             StatTracker.onPageEnd();
         }
     }
@@ -252,8 +252,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     private boolean dataLoaded = false;
 
     @Override
-    protected void lazyLoad() {
-        if (visibleToUser && prepared) {
+    protected void onFirstVisible() {
+        if (isVisibleToUser && isPrepared) {
             if (!dataLoaded) {
                 // 在页面未初始化的情况下，不进行页面数据的加载，只需在第一次进入界面时加载，之后无需再加载
                 presenter.loadData();
@@ -267,7 +267,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 初始化Fragment布局的方法
      **************************/
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -285,7 +285,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      **********************************/
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,26 +297,26 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        prepared = true;
-        lazyLoad();
+        isPrepared = true;
+        onFirstVisible();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -1,0 +1,13 @@
+package com.zalvavia.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/** The list of the upcoming rush goods. */
+public class BetterRecyclerView extends RecyclerView {
+
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspsine.swipetoloadlayout;
+
+/** Stand-in for the pull-to-refresh library's listener (the library is not served): called when a refresh starts. */
+public interface OnRefreshListener {
+    void onRefresh();
+}
