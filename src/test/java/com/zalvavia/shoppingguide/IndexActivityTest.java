@@ -1,40 +1,57 @@
 package com.zalvavia.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.ui.activity.IndexActivity;
+import com.zalvavia.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.zalvavia.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.zalvavia.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.zalvavia.shoppingguide.ui.fragment.index.IndexPersonalFragment;
+import com.zalvavia.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
     @Test
     public void eachBottomTabShowsItsPage() throws Exception {
-        FragmentActivity activity = Robolectric.setupActivity(IndexActivity.class);
+        IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
         int[] tabs = {R.id.tv_tab_today, R.id.tv_tab_nine, R.id.tv_tab_ddq, R.id.tv_tab_editor, R.id.tv_tab_personal};
-        for (int tab : tabs) {
-            activity.findViewById(tab).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(500);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.findViewById(tab).isSelected());
+        Class<?>[] pages = {IndexTodayNewsFragment.class, IndexNineNineFragment.class, IndexDdqFragment.class,
+                IndexEditorSayFragment.class, IndexPersonalFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            Wait.until(() -> true);
+            assertTrue(activity.findViewById(tabs[i]).isSelected());
             int shown = 0;
             for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-                if (page != null && page.isVisible()) {
+                if (page.isVisible()) {
+                    assertEquals(pages[i], page.getClass());
                     shown++;
                 }
             }
-            assertTrue(shown == 1);
+            assertEquals(1, shown);
         }
+    }
+
+    @Test
+    public void pushNamingACategoryShowsItsPage() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra(IndexActivity.EXTRA_PUSH_CID, "2");
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, push).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        Wait.until(() -> pager.getCurrentItem() == 2);
+        assertFalse(IndexActivity.fromPush);
     }
 }

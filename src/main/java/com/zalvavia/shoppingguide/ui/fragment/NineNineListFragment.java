@@ -118,37 +118,34 @@ public class NineNineListFragment extends BaseChildFragment {
         return null;
     }
 
-    private class FloatButtonListener extends RecyclerView.OnScrollListener {
+    private class FloatButtonListener extends RecyclerView.OnScrollListener implements View.OnClickListener {
 
         @Override
         public void onScrollStateChanged(RecyclerView view, int newState) {
             View[] buttons = floatButtons();
-            if (buttons == null) {
-                return;
+            if (buttons != null) {
+                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                buttons[1].setVisibility(idle ? View.GONE : View.VISIBLE);
+                buttons[4].setVisibility(idle ? View.VISIBLE : View.GONE);
             }
-            boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-            buttons[1].setVisibility(idle ? View.GONE : View.VISIBLE);
-            buttons[4].setVisibility(idle ? View.VISIBLE : View.GONE);
-            buttons[4].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    recyclerView.scrollToPosition(0);
-                    v.setVisibility(View.GONE);
-                    floatButtons()[0].setVisibility(View.GONE);
-                }
-            });
         }
 
         @Override
         public void onScrolled(RecyclerView view, int dx, int dy) {
             View[] buttons = floatButtons();
-            if (buttons == null) {
-                return;
+            if (buttons != null) {
+                buttons[0].setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+                ((TextView) buttons[2]).setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
+                ((TextView) buttons[3]).setText("/" + adapter.getItemCount());
+                buttons[4].setOnClickListener(this);
             }
-            int first = layoutManager.findFirstVisibleItemPosition();
-            buttons[0].setVisibility(first > 0 ? View.VISIBLE : View.GONE);
-            ((TextView) buttons[2]).setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
-            ((TextView) buttons[3]).setText("/" + adapter.getItemCount());
+        }
+
+        /** To-top: back to the list's start. */
+        @Override
+        public void onClick(View v) {
+            recyclerView.scrollToPosition(0);
+            floatButtons()[0].setVisibility(View.GONE);
         }
     }
 }

@@ -1,0 +1,58 @@
+package com.zalvavia.shoppingguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import java.util.concurrent.Callable;
+
+/** Test support: the app's requests go to the stand-in server, so tests wait for their answers. */
+final class Wait {
+
+    private Wait() {
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** The activity the given one started next, waiting for it (a request may come first). */
+    static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Points the app at a port where nothing answers, or back at the stand-in server. */
+    static void serverDown(boolean down) {
+        if (down) {
+            System.setProperty("api.server.saved", System.getProperty("api.server"));
+            System.setProperty("api.server", "http://127.0.0.1:9/");
+        } else {
+            System.setProperty("api.server", System.getProperty("api.server.saved"));
+        }
+    }
+
+    /** The shown fragment of a host of the given type. */
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no shown " + type.getSimpleName());
+    }
+}
