@@ -55,8 +55,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     private static long size(File file) {
-        long size = file.length();
         File[] children = file.listFiles();
+        long size = children == null ? file.length() : 0;
         if (children != null) {
             for (File child : children) {
                 size += size(child);
