@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.ui.activity.IndexActivity;
 import com.zalvavia.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -44,6 +45,9 @@ public class IndexActivityTest {
             }
             assertEquals(1, shown);
         }
+        // a page reports its start when shown and its end when hidden again
+        int start = StatService.EVENTS.lastIndexOf("start:\u549a\u549a\u62a2");
+        assertTrue(start >= 0 && StatService.EVENTS.lastIndexOf("end:\u549a\u549a\u62a2") > start);
     }
 
     @Test
@@ -53,5 +57,11 @@ public class IndexActivityTest {
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         Wait.until(() -> pager.getCurrentItem() == 2);
         assertFalse(IndexActivity.fromPush);
+
+        push.putExtra(IndexActivity.EXTRA_PUSH_CID, "99");
+        activity = Robolectric.buildActivity(IndexActivity.class, push).setup().get();
+        final ViewPager other = (ViewPager) activity.findViewById(R.id.viewpager);
+        Wait.until(() -> !IndexActivity.fromPush && other.getAdapter().getCount() == 4);
+        assertEquals(0, other.getCurrentItem());
     }
 }

@@ -1,9 +1,7 @@
 package com.zalvavia.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +12,10 @@ import android.view.ViewGroup;
  * prepared page turns resumed and user-visible, onVisible runs; the first time, unless the page
  * set isInitialized itself, onFirstVisible and initViews follow.
  */
-public abstract class BaseChildFragment extends Fragment {
+public abstract class BaseChildFragment extends VisibleFragment {
 
-    /** The host activity of the newest attached list page; static so the pages' static methods reach it. */
-    protected static Activity activity;
     protected View contentView;
-    protected boolean isVisibleToUser;
-    protected boolean isPrepared;
     protected boolean isInitialized;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activity = (Activity) context;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,24 +33,7 @@ public abstract class BaseChildFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        updateVisibility();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        updateVisibility();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        updateVisibility();
-    }
-
-    private void updateVisibility() {
+    void updateVisibility() {
         boolean visible = isPrepared && isResumed() && getUserVisibleHint();
         if (visible == isVisibleToUser) {
             return;

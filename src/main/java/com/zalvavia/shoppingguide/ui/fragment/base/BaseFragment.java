@@ -1,9 +1,6 @@
 package com.zalvavia.shoppingguide.ui.fragment.base;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +13,9 @@ import butterknife.ButterKnife;
  * while it is resumed, not hidden and user-visible: each change to visible calls onVisible and then
  * onFirstVisible (the lazy load), each change back calls onInvisible while isVisibleToUser still holds.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends VisibleFragment {
 
-    /** The host activity of the newest attached page; static so the pages' static methods reach it. */
-    protected static Activity activity;
     protected View rootView;
-    protected boolean isVisibleToUser;
-    protected boolean isPrepared;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activity = (Activity) context;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,30 +32,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        updateVisibility();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        updateVisibility();
-    }
-
-    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         updateVisibility();
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        updateVisibility();
-    }
-
-    private void updateVisibility() {
+    void updateVisibility() {
         boolean visible = isResumed() && !isHidden() && getUserVisibleHint();
         if (visible && !isVisibleToUser) {
             isVisibleToUser = true;

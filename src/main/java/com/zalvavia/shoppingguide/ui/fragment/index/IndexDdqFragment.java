@@ -139,7 +139,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         List<RushBuyRoundBean> list = new ArrayList<>();
         adapter = new DdqFragmentAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
-        // presenter is created in onDataLoad, so that must run before initViews.
+        // presenter is created in initPresenter, so that must run before initViews.
         presenter.loadData();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -75,7 +75,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     public static boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        // presenter is static and set in onDataLoad; until that has run on some instance it is
+        // presenter is static and set in initPresenter; until that has run on some instance it is
         // null, and this call throws.
         return presenter.onKeyDown(keyCode, event);
     }
@@ -106,7 +106,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // The presenter is initialised before it loads, and both depend on onDataLoad having run
+        // The presenter is initialised before it loads, and both depend on initPresenter having run
         // first.
         presenter.init();
         presenter.loadData();

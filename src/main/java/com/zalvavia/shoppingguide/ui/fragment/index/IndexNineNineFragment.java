@@ -45,7 +45,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private BaseChildFragmentAdapter pagerAdapter;
     private List<BaseChildFragment> childFragments = new ArrayList<>();
     /**
-     * These static views are reassigned from each new rootView in initViews, so the getters return
+     * These static views are reassigned from each new rootView in createContentView, so the getters return
      * the most recently inflated ones, or null before any initViews call.
      */
     private static RelativeLayout floatBtnLayout;

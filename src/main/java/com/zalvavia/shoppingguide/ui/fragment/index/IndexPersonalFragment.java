@@ -99,7 +99,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void onInvisible() {
         super.onInvisible();
         // An end is sent only when isPageStarted is set, so a stop with no recorded start sends
-        // nothing. The name must equal the one in onPageResume so the statistics pair up.
+        // nothing. The name must equal the one in onVisible so the statistics pair up.
         if (isVisibleToUser) {
             StatService.onPageEnd(activity.getApplicationContext(), "我的页面");
         }
@@ -138,7 +138,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initPresenter() {
-        // onLazyLoad and onClick both use presenter, so it must exist before either runs or they
+        // onFirstVisible and onClick both use presenter, so it must exist before either runs or they
         // fail with a NullPointerException.
         presenter = new PersonalPresenterImpl(this);
     }
@@ -159,7 +159,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Same page name as in onPageStop; a change must be made in both places.
+        // Same page name as in onInvisible; a change must be made in both places.
         StatService.onPageStart(activity.getApplicationContext(), "我的页面");
     }
 

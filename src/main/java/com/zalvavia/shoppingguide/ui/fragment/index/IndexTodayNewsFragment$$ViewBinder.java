@@ -43,7 +43,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
 
     @Override
     public void unbind(T target) {
-        // Must null exactly the fields bound above. The static view fields set in initRootView are
+        // Must null exactly the fields bound above. The static view fields set in createContentView are
         // outside this binder and stay untouched.
         target.imageTitleTodayLogo = null;
         target.linearTitleTodayRec = null;

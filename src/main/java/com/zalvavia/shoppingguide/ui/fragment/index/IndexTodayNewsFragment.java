@@ -87,8 +87,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout layoutTodayPop;
     /**
      * The pop and float views are static so the static methods below can reach them without an
-     * instance. Every initRootView call overwrites them with the newest root view's children, and
-     * f() leaves them set.
+     * instance. Every createContentView call overwrites them with the newest root view's children, and
+     * onDestroyView leaves them set.
      */
     private static ImageView imgTodayDeploy;
     private static GridView gridTodayDeployPop;
@@ -111,7 +111,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static RelativeLayout relativeFloatBtn;
     private static View viewCutLine;
     /**
-     * True only while restorePushedPage handles a push with the pop layout present. f() resets it
+     * True only while restorePushedPage handles a push with the pop layout present. onDestroyView resets it
      * to false.
      */
     public static boolean popShowing = false;
@@ -215,7 +215,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Returns false only for a back key while the pop is hidden. A back key that closes the
-        // pop returns true, and so does any other key. Requires initRootView to have set
+        // pop returns true, and so does any other key. Requires createContentView to have set
         // layoutTodayPop.
         boolean handlerPop = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -324,7 +324,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        // visibleToUser comes from BaseFragment. The log line is written only when it is set.
+        // isVisibleToUser comes from BaseFragment. The log line is written only when it is set.
         if (isVisibleToUser) {
             Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
@@ -386,7 +386,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this bind runs on the view returned by super.a.
+        // Binds the @Bind fields to the view returned by super.onCreateView.
         ButterKnife.bind(this, view);
         Logger.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
