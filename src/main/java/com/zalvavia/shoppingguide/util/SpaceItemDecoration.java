@@ -10,11 +10,9 @@ import android.view.View;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int type;
     private final int space;
 
     public SpaceItemDecoration(int type, int space) {
-        this.type = type;
         this.space = space;
     }
 
