@@ -106,14 +106,15 @@ public class TodayNewsPresenter {
         for (Today_Classify classify : todayClassifyList) {
             pages.add(NineNineListFragment.newInstance(classify.getCid()));
         }
+        List<String> titles = pageTitles();
         List<TabItem> tabs = new ArrayList<>();
-        for (String title : pageTitles()) {
+        for (String title : titles) {
             TabItem tab = new TabItem();
             tab.setTitle(title);
             tabs.add(tab);
         }
         BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(view.getFragment().getChildFragmentManager(), activity());
-        adapter.setData(pageTitles(), pages);
+        adapter.setData(titles, pages);
         ViewPager pager = view.getViewPager();
         pager.setAdapter(adapter);
         pager.clearOnPageChangeListeners();
