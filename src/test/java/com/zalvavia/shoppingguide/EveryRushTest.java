@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushTest {
@@ -51,6 +52,10 @@ public class EveryRushTest {
                 .putExtra(EveryRushActivity.EXTRA_TYPE, "1").putExtra(EveryRushActivity.EXTRA_BANNER, "http://127.0.0.1:8099/img/ad.png");
         EveryRushActivity activity = Robolectric.buildActivity(EveryRushActivity.class, intent).setup().get();
         View page = Wait.shown(activity, EveryRushFragment.class).getView();
+        // The rows' 10 ms countdowns ask for a layout on every tick. An unpaused choreographer moves
+        // Robolectric's clock to each frame it schedules, so one idle() would follow the ticks for
+        // minutes. Paused, the clock moves only when the test steps the looper or Wait lets a frame pass.
+        ShadowChoreographer.setPaused(true);
         ViewPager pager = (ViewPager) page.findViewById(R.id.vp_every_rushing);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
 
@@ -61,7 +66,8 @@ public class EveryRushTest {
         String rushingAfter = tickUntilChanged(rushing, rushingBefore);
         assertTrue(rushingAfter, rushingAfter.matches(".* ends in 0:49:[45]\\d"));
         rushing.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(Wait.nextStarted(activity).getStringExtra(WebPageActivity.EXTRA_URL).contains("/page/goods-"));
+        String link = Wait.nextStarted(activity).getStringExtra(WebPageActivity.EXTRA_URL);
+        assertTrue("opened " + link, link.contains("/page/goods-"));
 
         pager.setCurrentItem(1);
         TextView readyTitle = (TextView) page.findViewById(R.id.tv_to_rush_title);
@@ -75,7 +81,8 @@ public class EveryRushTest {
         swipe.setRefreshEnabled(true);
         swipe.setRefreshing(true);
         Wait.until(() -> !swipe.isRefreshing());
-        assertTrue(tickUntilChanged(upcoming, before).matches(UPCOMING));
-        assertFalse(activity.isFinishing());
+        String after = tickUntilChanged(upcoming, before);
+        assertTrue(before + " -> " + after, after.matches(UPCOMING));
+        assertFalse("the every-day rush page closed", activity.isFinishing());
     }
 }

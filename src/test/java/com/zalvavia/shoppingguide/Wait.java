@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.util.concurrent.Callable;
 
 /** Test support: the app's requests go to the stand-in server, so tests wait for their answers. */
@@ -16,10 +18,13 @@ final class Wait {
     private Wait() {
     }
 
-    /** Runs the main looper until the condition holds, at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds, at most 10 s. Each round lets one frame's time
+     * pass, so a frame that a paused choreographer set one frame ahead runs too.
+     */
     static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             if (condition.call()) {
                 return;
             }
