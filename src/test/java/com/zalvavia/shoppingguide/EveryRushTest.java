@@ -15,16 +15,23 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app410420.R;
+import com.zalvavia.shoppingguide.adapter.GoodsListAdapter;
+import com.zalvavia.shoppingguide.model.HalfFareDataBean;
 import com.zalvavia.shoppingguide.ui.activity.EveryRushActivity;
 import com.zalvavia.shoppingguide.ui.activity.WebPageActivity;
 import com.zalvavia.shoppingguide.ui.fragment.every.EveryRushFragment;
+import com.zalvavia.shoppingguide.ui.fragment.every.EveryRushListIngFragment1120;
+import com.zalvavia.shoppingguide.ui.fragment.every.EveryRushListReadyFragment1120;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushTest {
@@ -38,24 +45,31 @@ public class EveryRushTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_goods_extra)).getText().toString();
     }
 
-    /** Runs the main looper's tasks (each advances the clock) until row 0's countdown text changes. */
+    /** Lets frames pass (each advances the clock) until row 0's countdown text changes, at most 30 s. */
     private static String tickUntilChanged(RecyclerView list, String before) {
         for (int i = 0; i < 2000 && extra(list, 0).equals(before); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
         return extra(list, 0);
     }
 
-    @Test
-    public void bothListsCountDownRefreshAndARowOpensItsLink() throws Exception {
+    /**
+     * The rows' 10 ms countdowns ask for a layout on every tick. An unpaused choreographer moves
+     * Robolectric's clock to each frame it schedules, so one idle() would follow the ticks for
+     * minutes. Paused from the start, the clock moves only when the test steps the looper or Wait
+     * lets a frame pass.
+     */
+    private static ActivityController<EveryRushActivity> start() {
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EveryRushActivity.class)
                 .putExtra(EveryRushActivity.EXTRA_TYPE, "1").putExtra(EveryRushActivity.EXTRA_BANNER, "http://127.0.0.1:8099/img/ad.png");
-        EveryRushActivity activity = Robolectric.buildActivity(EveryRushActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EveryRushActivity.class, intent).setup();
+    }
+
+    @Test
+    public void bothListsCountDownRefreshAndARowOpensItsLink() throws Exception {
+        EveryRushActivity activity = start().get();
         View page = Wait.shown(activity, EveryRushFragment.class).getView();
-        // The rows' 10 ms countdowns ask for a layout on every tick. An unpaused choreographer moves
-        // Robolectric's clock to each frame it schedules, so one idle() would follow the ticks for
-        // minutes. Paused, the clock moves only when the test steps the looper or Wait lets a frame pass.
-        ShadowChoreographer.setPaused(true);
         ViewPager pager = (ViewPager) page.findViewById(R.id.vp_every_rushing);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
 
@@ -84,5 +98,23 @@ public class EveryRushTest {
         String after = tickUntilChanged(upcoming, before);
         assertTrue(before + " -> " + after, after.matches(UPCOMING));
         assertFalse("the every-day rush page closed", activity.isFinishing());
+    }
+
+    @Test
+    public void leavingThePageStopsItsCountdownsAndLetsGoOfItsViews() throws Exception {
+        ActivityController<EveryRushActivity> controller = start();
+        View page = Wait.shown(controller.get(), EveryRushFragment.class).getView();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.vp_every_rushing)).getAdapter();
+        final GoodsListAdapter<?> rushing = (GoodsListAdapter<?>) ((RecyclerView) pages.getItem(0).getView().findViewById(R.id.swipe_target)).getAdapter();
+        final GoodsListAdapter<?> upcoming = (GoodsListAdapter<?>) ((RecyclerView) pages.getItem(1).getView().findViewById(R.id.recycler_every_rush_ready)).getAdapter();
+        Wait.until(() -> rushing.getItemCount() == 2 && upcoming.getItemCount() == 2);
+        HalfFareDataBean[] rows = {rushing.getItem(0), upcoming.getItem(0)};
+        long[] left = {rows[0].getCountTime(), rows[1].getCountTime()};
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("rushing countdown after leaving", left[0], rows[0].getCountTime());
+        assertEquals("upcoming countdown after leaving", left[1], rows[1].getCountTime());
+        Wait.holdNothing(EveryRushFragment.class, EveryRushListIngFragment1120.class, EveryRushListReadyFragment1120.class);
     }
 }

@@ -22,24 +22,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
+    private static final int[] TABS = {R.id.tv_tab_today, R.id.tv_tab_nine, R.id.tv_tab_ddq, R.id.tv_tab_editor, R.id.tv_tab_personal};
+    private static final Class<?>[] PAGES = {IndexTodayNewsFragment.class, IndexNineNineFragment.class, IndexDdqFragment.class,
+            IndexEditorSayFragment.class, IndexPersonalFragment.class};
+
     @Test
     public void eachBottomTabShowsItsPage() throws Exception {
         IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
-        int[] tabs = {R.id.tv_tab_today, R.id.tv_tab_nine, R.id.tv_tab_ddq, R.id.tv_tab_editor, R.id.tv_tab_personal};
-        Class<?>[] pages = {IndexTodayNewsFragment.class, IndexNineNineFragment.class, IndexDdqFragment.class,
-                IndexEditorSayFragment.class, IndexPersonalFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            activity.findViewById(tabs[i]).performClick();
+        for (int i = 0; i < TABS.length; i++) {
+            activity.findViewById(TABS[i]).performClick();
             Wait.until(() -> true);
-            assertTrue(activity.findViewById(tabs[i]).isSelected());
+            assertTrue(activity.findViewById(TABS[i]).isSelected());
             int shown = 0;
             for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
                 if (page.isVisible()) {
-                    assertEquals(pages[i], page.getClass());
+                    assertEquals(PAGES[i], page.getClass());
                     shown++;
                 }
             }
@@ -63,5 +65,16 @@ public class IndexActivityTest {
         final ViewPager other = (ViewPager) activity.findViewById(R.id.viewpager);
         Wait.until(() -> !IndexActivity.fromPush && other.getAdapter().getCount() == 4);
         assertEquals(0, other.getCurrentItem());
+    }
+
+    @Test
+    public void closingTheAppLetsGoOfEveryPagesViews() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int tab : TABS) {
+            controller.get().findViewById(tab).performClick();
+            Wait.until(() -> true);
+        }
+        controller.pause().stop().destroy();
+        Wait.holdNothing(PAGES);
     }
 }

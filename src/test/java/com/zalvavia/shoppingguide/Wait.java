@@ -2,14 +2,20 @@ package com.zalvavia.shoppingguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /** Test support: the app's requests go to the stand-in server, so tests wait for their answers. */
@@ -50,14 +56,28 @@ final class Wait {
         }
     }
 
-    /** The shown fragment of a host of the given type. */
+    /** The shown fragment of a host of the given type, after a frame (a paused choreographer's first layout) has passed. */
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) {
                 return type.cast(fragment);
             }
         }
         throw new AssertionError("no shown " + type.getSimpleName());
+    }
+
+    /** Fails when a static field of the given classes still holds a view, a context or one of the app's objects. */
+    static void holdNothing(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    Object value = field.get(null);
+                    assertFalse(type.getSimpleName() + "." + field.getName(), value instanceof View || value instanceof Context
+                            || value != null && value.getClass().getName().startsWith("com.zalvavia"));
+                }
+            }
+        }
     }
 }

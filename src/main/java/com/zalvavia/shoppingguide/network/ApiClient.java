@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  */
 public final class ApiClient {
 
-    public static final String MAPI_HOST = "http://mapi.guide.example/";
+    public static final String MAPI_HOST = "https://mapi.guide.example/";
     public static final String SERVER_PROPERTY = "api.server";
 
     private ApiClient() {

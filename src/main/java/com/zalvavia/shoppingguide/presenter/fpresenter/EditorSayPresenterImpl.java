@@ -74,7 +74,10 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
                 new Action1<LinkBean>() {
                     @Override
                     public void call(LinkBean page) {
-                        view.getWebView().loadUrl(page.getUrl());
+                        // No web view once the page's view is destroyed.
+                        if (view.getWebView() != null) {
+                            view.getWebView().loadUrl(page.getUrl());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override

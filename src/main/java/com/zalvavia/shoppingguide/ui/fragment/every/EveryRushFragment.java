@@ -275,5 +275,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        swipeLayout = null;
+        cutLineView = null;
+        viewPager = null;
     }
 }

@@ -30,6 +30,7 @@ import com.zalvavia.shoppingguide.util.page.PageUtil;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +54,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     protected static View rootView;
 
     List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+    /** The list requests not yet answered; onDestroyView drops them so no answer restarts the timers. */
+    private CompositeSubscription goodsRequests = new CompositeSubscription();
 
     @Override
     protected void onFirstVisible() {
@@ -150,6 +153,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        goodsRequests.clear();
+        for (RushCountDownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
+        rootView = null;
     }
 
     /**
@@ -168,13 +176,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         paramsMapArray.put("r", ParamUtil.wrapValue("ddq/every"));
         paramsMapArray.put("rob", ParamUtil.wrapValue("1"));
         paramsMapArray.put("type", ParamUtil.wrapValue("1"));
-        ApiClient.create("http://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMapArray, activity))
+        goodsRequests.add(ApiClient.create("https://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMapArray, activity))
               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public void onResponse(ResponseEveryRush responseEveryRush) {
+                EveryRushFragment.swipeLayout.setRefreshing(false);
                 if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
-
-                    EveryRushFragment.swipeLayout.setRefreshing(false);
-
                     rushGoods = responseEveryRush.getData();
 
                     showGoods(rushGoods);
@@ -196,7 +202,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             public void call(Object o) {
                 onError((Throwable) o);
             }
-        });
+        }));
     }
 
     /**
@@ -342,7 +348,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", ParamUtil.wrapValue("ddq/miu"));
         paramsMap.put("id", ParamUtil.wrapValue(id + ""));
-        ApiClient.create("http://mapi.guide.example/").requestRushIntent(ParamUtil.buildParams(paramsMap, getActivity()))
+        ApiClient.create("https://mapi.guide.example/").requestRushIntent(ParamUtil.buildParams(paramsMap, getActivity()))
                  .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new Action1() {
                      public void onResponse(ResponseEveryRushIntentData intentRushBaseGoodsData) {

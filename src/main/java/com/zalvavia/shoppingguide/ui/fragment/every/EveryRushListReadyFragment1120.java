@@ -29,6 +29,7 @@ import com.zalvavia.shoppingguide.util.time.TimeUtil;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,6 +61,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * again.
      */
     static List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+    /** The list requests not yet answered; onDestroyView drops them so no answer restarts the timers. */
+    private static CompositeSubscription loadRequests = new CompositeSubscription();
 
     //============================================================================================== view
 
@@ -104,7 +107,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         map.put("r", ParamUtil.wrapValue("ddq/every"));
         map.put("rob", ParamUtil.wrapValue("2"));
         map.put("type", ParamUtil.wrapValue("1"));
-        ApiClient.create("http://api.shop.example/")
+        loadRequests.add(ApiClient.create("http://api.shop.example/")
                 .getHalfFare(ParamUtil.buildParams(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +133,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                         EveryRushFragment.swipeLayout.setRefreshing(false);
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     //倒数
@@ -231,7 +234,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Kept static so the static requestRootLayout can reach it.
+        // Kept static so the static requestRootLayout can reach it; onDestroyView clears it.
         fragmentView = getContentView();
         return view;
     }
@@ -288,7 +291,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup vg, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, vg, false);
-        // Stored in static fields so the static methods above can reach them.
+        // Stored in static fields so the static methods above can reach them; onDestroyView clears
+        // them.
         recyclerView = (BetterRecyclerView) contentView.findViewById(R.id.recycler_every_rush_ready);
         floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_rush_to_top);
     }
@@ -297,6 +301,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        loadRequests.clear();
+        for (RushCountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        fragmentView = null;
+        floatToTopLayout = null;
+        adapter = null;
+        recyclerView = null;
     }
 
     //============================================================================================== scroll listener

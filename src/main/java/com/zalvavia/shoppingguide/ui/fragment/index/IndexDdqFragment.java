@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * Tabbed pager of rush-buy rounds. The pager, tab container, tab layout, tab list and adapter are
- * static so the static updateData and initTabs can reach them without a fragment reference.
+ * static so the static updateData and initTabs can reach them without a fragment reference;
+ * onDestroyView clears the views and the adapter.
  */
 public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
 
@@ -85,8 +86,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     public static void updateData(List<RushBuyRoundBean> roundBeans, List<TabItem> tabs) {
-        // Before initViews creates the adapter, both the rounds and the tabs passed here are
-        // dropped.
+        // Before initViews creates the adapter, and after onDestroyView, both the rounds and the
+        // tabs passed here are dropped.
         if (adapter != null) {
             adapter.setData(roundBeans);
             initTabs(tabs);
@@ -148,15 +149,15 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int state) {
-                // The value received is used as an index into tabItems, so tabItems must cover
+            public void onPageSelected(int position) {
+                // The page received is used as an index into tabItems, so tabItems must cover
                 // every page; an index past its end throws.
-                presenter.onPageSelected(state, tabItems.get(state).getValue());
+                presenter.onPageSelected(position, tabItems.get(position).getValue());
             }
         });
     }
@@ -209,6 +210,10 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewPager = null;
+        tabContainer = null;
+        tabLayout = null;
+        adapter = null;
     }
 
     @Override

@@ -28,7 +28,8 @@ import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Web page fragment with pull-to-refresh. The presenter, web view and header views are static, so
- * every instance shares them and the latest one to set them wins.
+ * every instance shares them and the latest one to set them wins; onDestroyView clears them and
+ * destroys the web view.
  */
 public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, IndexEditorSayView {
 
@@ -68,15 +69,15 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         fragment.setArguments(args);
         // The header views are kept in static fields, not in the arguments bundle, so a fragment
         // recreated from its arguments gets none of its own; it sees whatever the last newInstance
-        // call stored.
+        // call stored, or null once that fragment's view is destroyed.
         headerLayout = layout;
         headerTitle = textView;
         return fragment;
     }
 
     public static boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        // presenter is static and set in initPresenter; until that has run on some instance it is
-        // null, and this call throws.
+        // presenter is static and set in initPresenter; until that has run on some instance, and
+        // again once that instance's view is destroyed, it is null and this call throws.
         return presenter.onKeyDown(keyCode, event);
     }
 
@@ -166,6 +167,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
+        presenter = null;
+        headerLayout = null;
+        headerTitle = null;
     }
 
     @Override

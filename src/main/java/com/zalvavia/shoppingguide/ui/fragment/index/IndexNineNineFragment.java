@@ -46,7 +46,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private List<BaseChildFragment> childFragments = new ArrayList<>();
     /**
      * These static views are reassigned from each new rootView in createContentView, so the getters return
-     * the most recently inflated ones, or null before any initViews call.
+     * the most recently inflated ones, or null before any initViews call and after onDestroyView.
      */
     private static RelativeLayout floatBtnLayout;
     private static TextView currentNumText;// 当期条目文本
@@ -162,8 +162,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after super and sets the bound fields back to null.
+        // Runs after super and sets the bound fields back to null, then the static ones.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        currentNumText = totalNumText = null;
+        floatToTopLayout = floatNumLayout = null;
     }
 
     @Override

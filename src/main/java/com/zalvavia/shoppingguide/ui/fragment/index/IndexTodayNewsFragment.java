@@ -88,7 +88,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * The pop and float views are static so the static methods below can reach them without an
      * instance. Every createContentView call overwrites them with the newest root view's children, and
-     * onDestroyView leaves them set.
+     * onDestroyView clears them.
      */
     private static ImageView imgTodayDeploy;
     private static GridView gridTodayDeployPop;
@@ -121,7 +121,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static HackyViewPager viewPager;
     /**
      * Static so refreshTodayNews and initPresenterData act on the latest instance. Both require
-     * initPresenter to have run first.
+     * initPresenter to have run first, and onDestroyView not yet.
      */
     private static TodayNewsPresenter presenter;
     private CustomTabLayout customTabLayout;
@@ -447,9 +447,18 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the @Bind fields are null, while the static view fields still hold this
-        // view's children. The stored cid is then reset to "-1" and popShowing is cleared.
+        // After unbind the @Bind fields are null, and so are the static view fields and presenter,
+        // which would otherwise keep this view and its activity. The stored cid is then reset to
+        // "-1" and popShowing is cleared.
         ButterKnife.unbind(this);
+        layoutTodayPop = linearTitleTodayNew = linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvTodayChoseType = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        viewPopClose = viewCutLine = null;
+        relativeFloatBtn = null;
+        viewPager = null;
+        presenter = null;
         CidPreferences.setCid(activity.getApplicationContext(), "-1");
         popShowing = false;
         Logger.debug("IndexTodayNewsFragment_onDestroyView---->");
