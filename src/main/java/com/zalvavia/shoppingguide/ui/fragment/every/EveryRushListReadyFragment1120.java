@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
 import com.zalvavia.shoppingguide.model.HalfFareDataBean;
@@ -41,7 +41,7 @@ import java.util.Map;
  * so refresh() and loadData() work without an instance; a second instance shares and overwrites
  * the same list, adapter and timers.
  */
-public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements a_2 {
+public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener {
 
     //============================================================================================== attr
 
@@ -240,7 +240,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.zalvavia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.api.StatTracker;
 
 public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
@@ -114,7 +114,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int result) {
+    public void onItemClick(int position) {
 
     }
 

@@ -28,7 +28,7 @@ import com.xckj.stat.sdk.api.StatTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -195,7 +195,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int result) {
+    public void onItemClick(int position) {
 
     }
 
