@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.zalvavia.shoppingguide.ui.fragment.NineNineListFragment;
 import com.zalvavia.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -26,13 +27,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
-    @Bind(com.dataoke.shoppingguide.app410420.R.id.linear_tab)
+    @Bind(R.id.linear_tab)
     LinearLayout linearTab;
-    @Bind(com.dataoke.shoppingguide.app410420.R.id.tab)
+    @Bind(R.id.tab)
     FrameLayout tab;
-    @Bind(com.dataoke.shoppingguide.app410420.R.id.view_cut_line)
+    @Bind(R.id.view_cut_line)
     View viewCutLine;
-    @Bind(com.dataoke.shoppingguide.app410420.R.id.viewpager)
+    @Bind(R.id.viewpager)
     ViewPager viewpager;
     /**
      * Static flag, so it reflects the last instance: set in onVisible, and cleared in onInvisible
@@ -92,11 +93,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         // Inflated against tab without attaching, so it gets tab's layout params; addView then
         // attaches it once.
-        tab.addView(LayoutInflater.from(getContext()).inflate(com.dataoke.shoppingguide.app410420.R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         // Must follow addView, because the lookup searches inside tab.
-        tabLayout = ((CustomTabLayout) tab.findViewById(com.dataoke.shoppingguide.app410420.R.id.custom_smart_text_tab));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 设置TAB信息，填充Fragment
-        tabNames = getResources().getStringArray(com.dataoke.shoppingguide.app410420.R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // The string array needs at least two entries; indexes 0 and 1 are read directly.
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
@@ -145,12 +146,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void createContentView(LayoutInflater inflaterView, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set here so that the float-button lookups below search this layout.
-        rootView = inflaterView.inflate(com.dataoke.shoppingguide.app410420.R.layout.fragment_index_nine_nine, container, false);
-        currentNumText = ((TextView) rootView.findViewById(com.dataoke.shoppingguide.app410420.R.id.tv_float_btn_num_current));
-        totalNumText = ((TextView) rootView.findViewById(com.dataoke.shoppingguide.app410420.R.id.tv_float_btn_num_total));
-        floatNumLayout = ((LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app410420.R.id.linear_float_btn_num));
-        floatToTopLayout = ((LinearLayout) rootView.findViewById(com.dataoke.shoppingguide.app410420.R.id.linear_float_btn_to_top));
-        floatBtnLayout = ((RelativeLayout) rootView.findViewById(com.dataoke.shoppingguide.app410420.R.id.relative_float_btn));
+        rootView = inflaterView.inflate(R.layout.fragment_index_nine_nine, container, false);
+        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override
