@@ -177,8 +177,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         paramsMapArray.put("rob", ParamUtil.wrapValue("1"));
         paramsMapArray.put("type", ParamUtil.wrapValue("1"));
         goodsRequests.add(ApiClient.create("https://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMapArray, activity))
-              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
-            public void onResponse(ResponseEveryRush responseEveryRush) {
+              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
+            @Override
+            public void call(ResponseEveryRush responseEveryRush) {
                 EveryRushFragment.swipeLayout.setRefreshing(false);
                 if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
                     rushGoods = responseEveryRush.getData();
@@ -186,21 +187,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                     showGoods(rushGoods);
                 }
             }
-
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Object o) {
-                onResponse((ResponseEveryRush) o);
-            }
-        }, new Action1() {
-            public void onError(Throwable throwable) {
+            public void call(Throwable throwable) {
                 EveryRushFragment.swipeLayout.setRefreshing(false);
 
                 throwable.printStackTrace();
-            }
-
-            @Override
-            public void call(Object o) {
-                onError((Throwable) o);
             }
         }));
     }
@@ -350,27 +342,19 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         paramsMap.put("id", ParamUtil.wrapValue(id + ""));
         ApiClient.create("https://mapi.guide.example/").requestRushIntent(ParamUtil.buildParams(paramsMap, getActivity()))
                  .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                 .subscribe(new Action1() {
-                     public void onResponse(ResponseEveryRushIntentData intentRushBaseGoodsData) {
+                 .subscribe(new Action1<ResponseEveryRushIntentData>() {
+                     @Override
+                     public void call(ResponseEveryRushIntentData intentRushBaseGoodsData) {
                          if (intentRushBaseGoodsData != null && intentRushBaseGoodsData.getStatus() == 0) {
                              String url = intentRushBaseGoodsData.getData().getUrl();
 
                              PageUtil.openPage(getActivity(), url, 30000);
                          }
                      }
-
+                 }, new Action1<Throwable>() {
                      @Override
-                     public void call(Object o) {
-                         onResponse((ResponseEveryRushIntentData) o);
-                     }
-                 }, new Action1() {
-                     public void onError(Throwable throwable) {
+                     public void call(Throwable throwable) {
                          throwable.printStackTrace();
-                     }
-
-                     @Override
-                     public void call(Object o) {
-                         onError((Throwable) o);
                      }
                  });
     }
