@@ -172,11 +172,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         }
 
         //拼接参数
-        Map<String, Object> paramsMapArray = new HashMap<>();
-        paramsMapArray.put("r", ParamUtil.wrapValue("ddq/every"));
-        paramsMapArray.put("rob", ParamUtil.wrapValue("1"));
-        paramsMapArray.put("type", ParamUtil.wrapValue("1"));
-        goodsRequests.add(ApiClient.create("https://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMapArray, activity))
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("r", ParamUtil.wrapValue("ddq/every"));
+        paramsMap.put("rob", ParamUtil.wrapValue("1"));
+        paramsMap.put("type", ParamUtil.wrapValue("1"));
+        goodsRequests.add(ApiClient.create("https://mapi.guide.example/").requestEveryRush(ParamUtil.buildParams(paramsMap, activity))
               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
             @Override
             public void call(ResponseEveryRush responseEveryRush) {
@@ -200,8 +200,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     /**
      * 为商品创建并启动倒计时
      */
-    private RushCountDownTimer createCountDown(EveryRushGoodsBean banner, final int number) {
-        long countTime = banner.getCountTime() * 1000L;
+    private RushCountDownTimer createCountDown(EveryRushGoodsBean goods, final int number) {
+        long countTime = goods.getCountTime() * 1000L;
         RushCountDownTimer countDownTimer = new RushCountDownTimer(countTime, 10) {
             @Override
             public void onFinish() {
@@ -225,23 +225,23 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 每日半价-限时抢商品数据显示
      */
     private void showGoods(List<EveryRushGoodsBean> goods) {
-        List<EveryRushGoodsBean> displayGoods2 = new ArrayList<>();
-        for (EveryRushGoodsBean rushGoods : goods) {
+        List<EveryRushGoodsBean> formatted = new ArrayList<>();
+        for (EveryRushGoodsBean bean : goods) {
 
             // 从start_time末尾截取时分作为场次标签
-            rushGoods.setRushRoundTag(rushGoods.getStart_time()
-                                               .substring(rushGoods.getStart_time().length() - 8, rushGoods.getStart_time().length() - 3));
-            long startTime = TimeUtil.parseStartTime(rushGoods.getStart_time());
-            Logger.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + rushGoods.getStart_time());
-            Logger.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + rushGoods.getQiang_sort());
-            long sortSeconds = TimeUtil.parseSortSeconds(rushGoods.getQiang_sort());
-            rushGoods.setCountTag(10000002);
-            long countTime = startTime + sortSeconds - rushGoods.getServer_time();
+            bean.setRushRoundTag(bean.getStart_time()
+                                 .substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
+            long startTime = TimeUtil.parseStartTime(bean.getStart_time());
+            Logger.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + bean.getStart_time());
+            Logger.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + bean.getQiang_sort());
+            long sortSeconds = TimeUtil.parseSortSeconds(bean.getQiang_sort());
+            bean.setCountTag(10000002);
+            long countTime = startTime + sortSeconds - bean.getServer_time();
             Logger.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
-            rushGoods.setCountTime(countTime);
-            displayGoods2.add(rushGoods);
+            bean.setCountTime(countTime);
+            formatted.add(bean);
         }
-        displayGoods = displayGoods2;
+        displayGoods = formatted;
 
         if (displayGoods.size() > 0) {
             goodsAdapter.setData(displayGoods);
