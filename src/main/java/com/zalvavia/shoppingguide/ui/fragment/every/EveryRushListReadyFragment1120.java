@@ -119,8 +119,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                         // above.
                         if (responseHalfFare != null) {
                             EveryRushFragment.swipeLayout.setRefreshing(false);
-                            int isOk = responseHalfFare.getStatus();
-                            if (isOk == 0) {
+                            if (responseHalfFare.getStatus() == 0) {
                                 rushList = responseHalfFare.getData();
                                 prepareData(rushList);
                             }
@@ -253,13 +252,13 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // The adapter must exist before loadData runs, since prepareData calls adapter.setData
         // with no null check.
         recyclerView.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         //item间距
         recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         adapter = new RecHalfFareReadyListAdapter1120(getHostActivity(), displayList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new EveryRushListReadyFragment1120.RushScrollListener());
+        recyclerView.addOnScrollListener(new RushScrollListener());
         isInitialized = true;
         onDataLoad();
         // EveryRushFragment.swipeLayout must already be set; this method, the load callbacks and

@@ -98,7 +98,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // An end is sent only when isPageStarted is set, so a stop with no recorded start sends
+        // An end is sent only when isVisibleToUser is set, so a stop with no recorded start sends
         // nothing. The name must equal the one in onVisible so the statistics pair up.
         if (isVisibleToUser) {
             StatService.onPageEnd(activity.getApplicationContext(), "我的页面");

@@ -35,7 +35,6 @@ import com.zalvavia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalvavia.shoppingguide.util.common.Logger;
 import com.xckj.stat.sdk.b.g;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -180,8 +179,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         }
         if (popShowing) {
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayNewsPresenter.todayClassifyList;
             Logger.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Entry i maps to position i + 1, leaving 0 for no match or an empty list. A cid
             // matching entry 2 gives 3. With duplicate cids the last match wins because the loop

@@ -256,7 +256,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getKeyword() {
         String keyword = "";
         if (edtSearchKeyword != null) {
-            keyword = "" + edtSearchKeyword.getText().toString();
+            keyword = edtSearchKeyword.getText().toString();
             return keyword.trim();
         }
         return keyword;
