@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.zalvavia.shoppingguide.presenter.fpresenter.contract.AllSearchPresenter;
@@ -30,8 +32,8 @@ import com.zalvavia.shoppingguide.util.common.ClipboardUtil;
 import com.zalvavia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.api.StatTracker;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app410420.R;
 import com.zalvavia.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.zalvavia.shoppingguide.presenter.fpresenter.contract.DtkSearchPresenter;
@@ -27,8 +29,8 @@ import com.zalvavia.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.api.StatTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
